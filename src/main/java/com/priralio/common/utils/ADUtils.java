@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
@@ -21,6 +22,7 @@ import com.bytedance.sdk.openadsdk.TTCustomController;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.priralio.common.ui.activity.IndividuationActivity;
 
 import java.util.List;
 
@@ -534,6 +536,7 @@ public class ADUtils {
                 .directDownloadNetworkType(4, 3) //允许直接下载的网络状态集合
                 .supportMultiProcess(false) //是否支持多进程，true支持
                 .needClearTaskReset()
+                .data(getData(SPStaticUtils.getBoolean(IndividuationActivity.KEY_PERSONAL_AD, true) ? "1" : "0")) //个性化广告
                 .build();
     }
 

@@ -17,7 +17,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.priralio.common.MainApplication;
 import com.priralio.common.R;
 import com.priralio.common.base.BaseActivity;
-import com.priralio.common.beans.AdSwitchBean;
 import com.priralio.common.ui.MainActivity;
 import com.priralio.common.utils.ADUtils;
 import com.priralio.common.utils.CommUtils;
@@ -84,11 +83,23 @@ public class SplashActivity extends BaseActivity {
 
                     //初始化穿山甲的sdk
                     ADUtils.initCSJ(MainApplication.getApplication());
-                    intoHomePage();
+                    enterHomePage();
                 }
             });
         }else{
             //之前已经同意了 则直接进入
+            enterHomePage();
+        }
+    }
+
+    /**
+     * With the stored splash-ad switch on, the way in goes through the splash ad, whose callbacks
+     * call intoHomePage; otherwise straight to intoHomePage.
+     */
+    private void enterHomePage() {
+        if (SPStaticUtils.getBoolean(Conts.key_isSplashAd, false)) {
+            loadSplashAd();
+        } else {
             intoHomePage();
         }
     }
@@ -167,24 +178,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void initData() {
         //获取广告开关设置
-        NetUtils.getAdSet(new NetUtils.ResponseCallBack<AdSwitchBean>() {
-
-            @Override
-            public void onSucces(AdSwitchBean response) {
-                //广告开关设置
-                if (null != response) {
-                    SPStaticUtils.put(Conts.key_isSplashAd, response.isSplashAd());
-                    SPStaticUtils.put(Conts.key_isInsertAd, response.isInsertAd());
-                    SPStaticUtils.put(Conts.key_isRewardAd, response.isRewardAd());
-                    SPStaticUtils.put(Conts.key_isNativeAd, response.isNativeAd());
-                }
-            }
-
-            @Override
-            public void onError(String msg) {
-
-            }
-        });
+        NetUtils.getAdSet(new SplashAdSwitchCallback(this));
     }
 
     @Override
