@@ -13,18 +13,22 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the tab pages: inflates getLayoutId(), binds the ButterKnife view binder, then runs
- * initView and initData.
+ * initView and initData, once per fragment. A page that the ViewPager detaches and attaches again
+ * gets the same view back, so initView's set-up (e.g. an event bus registration) is not repeated.
  */
 public abstract class BaseFragment extends Fragment {
+    private View rootView;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.bind(this, view);
-        initView(view);
-        initData();
-        return view;
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
+            ButterKnife.bind(this, rootView);
+            initView(rootView);
+            initData();
+        }
+        return rootView;
     }
 
     protected abstract int getLayoutId();

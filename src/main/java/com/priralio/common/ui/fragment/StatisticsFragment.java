@@ -216,8 +216,8 @@ public class StatisticsFragment extends BaseFragment {
 
     /**
      * Reloads members from the database and prepends a synthetic "全部" entry, checked, at index 0,
-     * then resets the selection to it. With no members, the section is hidden and mBookBean is not
-     * changed.
+     * then resets the selection to it. With no members, the section is hidden and mBookBean is
+     * cleared, so a deleted member's filter does not outlive it.
      */
     private void initBookList() {
         bookBeanList = DB.bookDao().select();
@@ -232,6 +232,7 @@ public class StatisticsFragment extends BaseFragment {
             mBookBean = bookBeanList.get(0);
         }else {
             ll_book.setVisibility(View.GONE);
+            mBookBean = null;
         }
     }
 
@@ -509,10 +510,10 @@ public class StatisticsFragment extends BaseFragment {
                     calendarEndTime.set(Calendar.MILLISECOND, 0);
                     mTextMonthDay.setText(DateUtils.l2s(calendarStartTime.getTimeInMillis(),"MM.dd"));
                 }else if (selectType==1){
-                    // A week is moved as 168 hours (7 × 24) on both ends, keeping the
-                    // Monday-to-Sunday span.
-                    calendarStartTime.add(Calendar.HOUR_OF_DAY,-168);
-                    calendarEndTime.add(Calendar.HOUR_OF_DAY,-168);
+                    // A week is moved as 7 calendar days on both ends (not 168 hours, which drift
+                    // by one across a daylight-saving change), keeping the Monday-to-Sunday span.
+                    calendarStartTime.add(Calendar.DAY_OF_YEAR,-7);
+                    calendarEndTime.add(Calendar.DAY_OF_YEAR,-7);
                     mTextMonthDay.setText(DateUtils.l2s(calendarStartTime.getTimeInMillis(),"MM.dd")+"-"+DateUtils.l2s(calendarEndTime.getTimeInMillis(),"MM.dd"));
                 }else if (selectType==2){
                     // The start is always day 1 here, so moving it by a month stays on day 1. The
@@ -551,8 +552,8 @@ public class StatisticsFragment extends BaseFragment {
                     calendarEndTime.set(Calendar.MILLISECOND, 0);
                     mTextMonthDay.setText(DateUtils.l2s(calendarStartTime.getTimeInMillis(),"MM.dd"));
                 }else if (selectType==1){
-                    calendarStartTime.add(Calendar.HOUR_OF_DAY,168);
-                    calendarEndTime.add(Calendar.HOUR_OF_DAY,168);
+                    calendarStartTime.add(Calendar.DAY_OF_YEAR,7);
+                    calendarEndTime.add(Calendar.DAY_OF_YEAR,7);
                     mTextMonthDay.setText(DateUtils.l2s(calendarStartTime.getTimeInMillis(),"MM.dd")+"-"+DateUtils.l2s(calendarEndTime.getTimeInMillis(),"MM.dd"));
                 }else if (selectType==2){
                     calendarStartTime.add(Calendar.MONTH,1);
@@ -614,14 +615,14 @@ public class StatisticsFragment extends BaseFragment {
 
             // DAY_OF_WEEK is 1 on Sunday, so weeks start on Monday. For example, Wednesday (4)
             // moves back 4-2 = 2 days to Monday, and Sunday moves back 6 days. The end is Monday
-            // plus 168 hours minus 1 ms, which is Sunday 23:59:59.999.
+            // plus 7 calendar days minus 1 ms, which is Sunday 23:59:59.999.
             if (calendar.get(Calendar.DAY_OF_WEEK)== 1){
                 calendar.add(Calendar.DAY_OF_YEAR,-6);
             }else {
                 calendar.add(Calendar.DAY_OF_YEAR, -calendar.get(Calendar.DAY_OF_WEEK)+2);
             }
             startTime = calendar.getTimeInMillis();
-            calendar.add(Calendar.HOUR_OF_DAY, 168);
+            calendar.add(Calendar.DAY_OF_YEAR, 7);
             endTime = calendar.getTimeInMillis()-1;
             mTextMonthDay.setText(DateUtils.l2s(startTime,"MM.dd")+"-"+DateUtils.l2s(endTime,"MM.dd"));
 
@@ -675,12 +676,12 @@ public class StatisticsFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEventMessage(String message) {
         // contains is used, not equals. "bookupdate" also contains "update", so that message runs
-        // both branches, initData first.
-        if (message.contains("update")) {
-            initData(calendarStartTime.getTimeInMillis(), calendarEndTime.getTimeInMillis());
-        }
+        // both branches, the member list first so the refresh uses the reset filter.
         if (message.contains("bookupdate")) {
             initBookList();
+        }
+        if (message.contains("update")) {
+            initData(calendarStartTime.getTimeInMillis(), calendarEndTime.getTimeInMillis());
         }
     }
 
