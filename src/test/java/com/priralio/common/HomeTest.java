@@ -3,6 +3,7 @@ package com.priralio.common;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -19,6 +20,7 @@ import com.priralio.common.utils.DateUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -31,10 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 5 and 6: the home calendar and the bills of a day, with their midnight-to-midnight day range. */
 public class HomeTest extends AppTestSupport {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     private View home() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         settle();
         ViewPager pager = main.findViewById(R.id.view_pager);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
@@ -117,6 +121,22 @@ public class HomeTest extends AppTestSupport {
         Intent add = shadowOf(main).getNextStartedActivity();
         assertEquals(AddBillActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(DateUtils.l2s(dayOfMonth(0, empty).getTimeInMillis(), "yyyy-MM-dd"), add.getStringExtra("date"));
+    }
+
+    @Test
+    public void billSavedFromMainAddButtonShowsOnReturn() throws Exception {
+        View home = home();
+        main.findViewById(R.id.iv_add).performClick();
+        controller.pause().stop();
+        AddBillActivity add = follow(main, AddBillActivity.class);
+        tapRow(add.findViewById(R.id.rv_list), 0);
+        ((EditText) add.findViewById(R.id.et_price)).setText("35.5");
+        add.findViewById(R.id.tv_save).performClick();
+        controller.restart().start().resume();
+        int d = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        assertEquals("35.50", text(home, R.id.tv_today_out_value));
+        assertTotals(home, "35.50", "0.00");
+        assertEquals(d + "\n35.50\n0.00", cell(home, d).getText().toString());
     }
 
     @Test

@@ -303,10 +303,9 @@ public class HomeFragment extends BaseFragment implements  CalendarView.OnCalend
     @Override
     public void onResume() {
         super.onResume();
-        // calendarClick stays null until a day is tapped or the add button is used, so early
-        // resumes refresh nothing here.
-        if (mCalendarView != null && calendarClick != null) {
-            initData(calendarClick);
+        // Refreshes the shown month on every return, so a bill saved from any page shows at once.
+        if (mCalendarView != null) {
+            initData();
         }
     }
 
