@@ -65,8 +65,8 @@ public class UpdateTest extends AppTestSupport {
         settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("修复问题", ((TextView) dialog.findViewById(R.id.tv_update_notes)).getText().toString());
-        dialog.findViewById(R.id.tv_update_ok).performClick();
+        assertEquals("修复问题", ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());
+        dialog.findViewById(R.id.tv_dialog_ok).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://127.0.0.1/bill.apk", view.getDataString());
@@ -74,7 +74,7 @@ public class UpdateTest extends AppTestSupport {
         UpdateUtils.checkUpdata(activity, path, true);
         settle();
         Dialog again = ShadowDialog.getLatestDialog();
-        again.findViewById(R.id.tv_update_cancel).performClick();
+        again.findViewById(R.id.tv_dialog_cancel).performClick();
         assertFalse(again.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, ShadowToast.shownToastCount());

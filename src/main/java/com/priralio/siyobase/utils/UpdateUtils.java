@@ -1,19 +1,14 @@
 package com.priralio.siyobase.utils;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.Gravity;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.priralio.common.MainApplication;
 import com.priralio.common.R;
+import com.priralio.common.utils.DialogUtils;
 import com.priralio.common.utils.NetUtils;
 
 import org.json.JSONObject;
@@ -53,37 +48,20 @@ public class UpdateUtils {
      * 更新弹窗: the notes with update (opens the download url) and cancel.
      */
     private static void showUpdateDialog(final Activity activity, String versionName, String notes, final String url) {
-        final Dialog dialog = new Dialog(activity, R.style.custom_dialog);
-        dialog.setContentView(R.layout.dialog_update);
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(true);
-        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_update_title);
-        tv_title.setText("发现新版本 v" + versionName);
-        TextView tv_notes = (TextView) dialog.findViewById(R.id.tv_update_notes);
-        tv_notes.setText(notes);
+        DialogUtils.showCommonDialog(activity, activity.getString(R.string.update_new_version) + " v" + versionName, notes,
+                activity.getString(R.string.update_ok), activity.getString(R.string.update_cancel), new DialogUtils.OnClick() {
+                    @Override
+                    public void onClickOk() {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    }
 
-        dialog.findViewById(R.id.tv_update_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
+                    @Override
+                    public void onClickCancle() {
+                    }
 
-        dialog.findViewById(R.id.tv_update_ok).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            }
-        });
-
-        Window dialogWindow = dialog.getWindow();
-        if (dialogWindow != null) {
-            dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
-                    WindowManager.LayoutParams.MATCH_PARENT);
-            dialogWindow.setGravity(Gravity.CENTER);
-        }
-
-        dialog.show();
+                    @Override
+                    public void onClickClose() {
+                    }
+                });
     }
 }
