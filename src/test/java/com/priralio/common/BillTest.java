@@ -152,6 +152,10 @@ public class BillTest extends AppTestSupport {
         ((EditText) add.findViewById(R.id.et_price)).setText("");
         add.findViewById(R.id.tv_save).performClick();
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_price)).setText(".");
+        ShadowToast.reset();
+        add.findViewById(R.id.tv_save).performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         assertTrue(DB.billDao().select().isEmpty());
         assertFalse(add.isFinishing());
     }

@@ -145,7 +145,13 @@ public class HomeTest extends AppTestSupport {
         bill("0", "购物", 2f, dayOfMonth(0, 15).getTimeInMillis(), "");
         bill("1", "工资", 4f, dayOfMonth(0, 15).getTimeInMillis(), "");
         bill("0", "交通", 8f, dayOfMonth(0, 16).getTimeInMillis(), "");
+        Calendar lastNoon = dayOfMonth(1, 1);
+        lastNoon.add(Calendar.HOUR_OF_DAY, -12);
+        bill("0", "住房", 16f, lastNoon.getTimeInMillis(), "");
         View home = home();
+        int last = lastNoon.get(Calendar.DAY_OF_MONTH);
+        assertEquals(last + "\n16.00\n0.00", cell(home, last).getText().toString());
+        assertTotals(home, "27.00", "4.00");
         assertEquals("14\n1.00\n0.00", cell(home, 14).getText().toString());
         assertEquals("15\n2.00\n4.00", cell(home, 15).getText().toString());
         assertEquals("16\n8.00\n0.00", cell(home, 16).getText().toString());

@@ -145,14 +145,13 @@ public class AddBillActivity extends BaseActivity {
         categoryAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                // The name is taken even for the type-2 entry. Save rejects "分类管理" by name, so
-                // that entry cannot be stored as a category.
-                mCategory = categoryBeanList.get(position).getName();
+                // The type-2 entry opens category management and keeps the chosen category.
                 if (categoryBeanList.get(position).getType() == 2) {
                     // Request code 1000 is matched in onActivityResult.
                     startActivityForResult(new Intent(AddBillActivity.this, AddCategoryActivity.class), 1000);
                     CommUtils.report("event_update_category_list");
                 } else {
+                    mCategory = categoryBeanList.get(position).getName();
                     setCategory(mCategory);
                 }
             }
@@ -202,8 +201,13 @@ public class AddBillActivity extends BaseActivity {
                 } else {
                     billBean.setPerson("");
                 }
-                // The amount text must parse as a float, for example "12.5" becomes 12.5f.
-                billBean.setPrice(Float.parseFloat(et_price.getText().toString()));
+                // The amount text must parse as a float, for example "12.5" becomes 12.5f; "." does not.
+                try {
+                    billBean.setPrice(Float.parseFloat(et_price.getText().toString()));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(MainApplication.getApplication(), "请输入金额", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 billBean.setRemark(et_remark.getText().toString());
                 try {
                     billBean.setDate(DateUtils.stringToLong(tv_date.getText().toString(), "yyyy-MM-dd"));

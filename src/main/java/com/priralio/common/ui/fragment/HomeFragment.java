@@ -123,8 +123,8 @@ public class HomeFragment extends BaseFragment implements  CalendarView.OnCalend
         // For a day in March this is 1 March 00:00 local time.
         long fromDate = calendar1.getTime().getTime();
         calendar1.add(java.util.Calendar.MONTH, 1);
-        calendar1.add(java.util.Calendar.DAY_OF_MONTH, -1);
-        // Start of the month's last day, e.g. 31 March 00:00 local time.
+        calendar1.add(java.util.Calendar.MILLISECOND, -1);
+        // End of the month's last day, e.g. 31 March 23:59:59.999 local time.
         long toDate = calendar1.getTime().getTime();
         Map<String, Calendar> map = new HashMap<>();
         float monthInputMoney = 0;

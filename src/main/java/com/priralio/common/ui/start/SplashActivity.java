@@ -43,6 +43,8 @@ public class SplashActivity extends BaseActivity {
     private FrameLayout mSplashContainer;
     private TTAdNative mTTAdNative;
     private CSJSplashAd mSplashAd;
+    /** Holds the pending launch, so a later call replaces it and destroy cancels it. */
+    private final Handler mHandler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -186,11 +188,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Every call posts a separate launch 2000 ms later. Handler() binds to the calling thread's
-     * Looper, so this must run on a thread that has one.
+     * Posts the launch 2000 ms later, replacing one that is still pending, so the main screen
+     * starts once.
      */
     public void intoHomePage(){
-        new Handler().postDelayed(new Runnable() {
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
@@ -220,6 +223,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if(mSplashContainer != null) {
             // Drops any views added to the container before the activity goes away.
             mSplashContainer.removeAllViews();
