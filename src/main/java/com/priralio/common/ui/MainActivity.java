@@ -224,8 +224,8 @@ public class MainActivity extends BaseActivity {
     private View getTabView(int position) {
         // The view is inflated without a root because the tab host attaches it as the indicator.
         View view = LayoutInflater.from(this).inflate(R.layout.tab_item, null);
-        ImageView tabImage = (ImageView) view.findViewById(R.id.image);
-        TextView tabTitle = (TextView) view.findViewById(R.id.title);
+        ImageView tabImage = view.findViewById(R.id.image);
+        TextView tabTitle = view.findViewById(R.id.title);
         tabImage.setImageResource(mImages[position]);
         tabTitle.setText(mTitles[position]);
         return view;

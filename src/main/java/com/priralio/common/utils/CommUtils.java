@@ -65,7 +65,7 @@ public class CommUtils {
             }
         }, privacyStart, privacyStart + privacy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_privacy_content);
+        TextView tv_content = dialog.findViewById(R.id.tv_privacy_content);
         tv_content.setText(spannableString);
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -25,10 +25,10 @@ public class DialogUtils {
         final Dialog dialog = new Dialog(context, R.style.custom_dialog);
         dialog.setContentView(R.layout.dialog_common);
 
-        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_dialog_title);
-        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_dialog_content);
-        TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_dialog_ok);
-        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_dialog_cancel);
+        TextView tv_title = dialog.findViewById(R.id.tv_dialog_title);
+        TextView tv_content = dialog.findViewById(R.id.tv_dialog_content);
+        TextView tv_ok = dialog.findViewById(R.id.tv_dialog_ok);
+        TextView tv_cancel = dialog.findViewById(R.id.tv_dialog_cancel);
         tv_title.setText(title);
         tv_content.setText(message);
         tv_ok.setText(okText);

@@ -33,7 +33,7 @@ public class BillAdapter extends BaseQuickAdapter<BillBean, BaseViewHolder> {
         baseViewHolder.setText(R.id.tv_price, billBean.getPrice() + "");
         baseViewHolder.setTextColor(R.id.tv_price, billBean.getType().equals("0") ? getContext().getResources().getColor(R.color.red) : getContext().getResources().getColor(R.color.blue));
         baseViewHolder.setText(R.id.tv_date, DateUtils.l2s(billBean.getDate(), "yyyy.MM.dd"));
-        TextView remark = (TextView) baseViewHolder.getView(R.id.tv_remark);
+        TextView remark = baseViewHolder.getView(R.id.tv_remark);
         // Both branches set visibility because recycled holders keep the state of their last bill.
         // Null and empty both count as no remark.
         if (!TextUtils.isEmpty(billBean.getRemark())) {
@@ -42,7 +42,7 @@ public class BillAdapter extends BaseQuickAdapter<BillBean, BaseViewHolder> {
         } else {
             remark.setVisibility(View.GONE);
         }
-        TextView person = (TextView) baseViewHolder.getView(R.id.tv_person);
+        TextView person = baseViewHolder.getView(R.id.tv_person);
         if (!TextUtils.isEmpty(billBean.getPerson())) {
             person.setText(" (" + billBean.getPerson() + ")");
             person.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class CategoryAdapter extends BaseQuickAdapter<CategoryBean, BaseViewHold
             baseViewHolder.setBackgroundResource(R.id.ll_root, R.drawable.bg_rect_home_5);
             baseViewHolder.setTextColor(R.id.tv_name, getContext().getResources().getColor(R.color.white));
         }
-        ImageView iv_edit = (ImageView) baseViewHolder.getView(R.id.iv_edit);
+        ImageView iv_edit = baseViewHolder.getView(R.id.iv_edit);
         iv_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -48,7 +48,7 @@ public class CategoryAdapter extends BaseQuickAdapter<CategoryBean, BaseViewHold
                 mOnclick.editeItem(getItemPosition(categoryBean));
             }
         });
-        ImageView iv_delete = (ImageView) baseViewHolder.getView(R.id.iv_delete);
+        ImageView iv_delete = baseViewHolder.getView(R.id.iv_delete);
         iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -71,17 +71,17 @@ public class MyFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        iv_dot_person = (ImageView) view.findViewById(R.id.iv_dot_person);
-        rl_add_book = (RelativeLayout) view.findViewById(R.id.rl_add_book);
-        rl_account_delete = (RelativeLayout) view.findViewById(R.id.rl_account_delete);
-        rl_update = (RelativeLayout) view.findViewById(R.id.rl_update);
-        tv_version = (TextView) view.findViewById(R.id.tv_version);
-        iv_dot_update = (ImageView) view.findViewById(R.id.iv_dot_update);
-        rl_category = (RelativeLayout) view.findViewById(R.id.rl_category);
-        rl_user_agreement = (RelativeLayout) view.findViewById(R.id.rl_user_agreement);
-        rl_private = (RelativeLayout) view.findViewById(R.id.rl_private);
-        rl_feedback = (RelativeLayout) view.findViewById(R.id.rl_feedback);
-        rl_version_info = (RelativeLayout) view.findViewById(R.id.rl_version_info);
+        iv_dot_person = view.findViewById(R.id.iv_dot_person);
+        rl_add_book = view.findViewById(R.id.rl_add_book);
+        rl_account_delete = view.findViewById(R.id.rl_account_delete);
+        rl_update = view.findViewById(R.id.rl_update);
+        tv_version = view.findViewById(R.id.tv_version);
+        iv_dot_update = view.findViewById(R.id.iv_dot_update);
+        rl_category = view.findViewById(R.id.rl_category);
+        rl_user_agreement = view.findViewById(R.id.rl_user_agreement);
+        rl_private = view.findViewById(R.id.rl_private);
+        rl_feedback = view.findViewById(R.id.rl_feedback);
+        rl_version_info = view.findViewById(R.id.rl_version_info);
 
         // The flag is written before the dot is hidden so that onResume keeps it hidden later.
         // Nothing in this class resets it, so once set the dot stays gone.
@@ -111,7 +111,7 @@ public class MyFragment extends BaseFragment {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(true);
                 //设置文字
-                TextView tv_title = (TextView) dialog.findViewById(R.id.title_text);
+                TextView tv_title = dialog.findViewById(R.id.title_text);
                 tv_title.setText("注销账号请联系客服");
 
                 dialog.findViewById(R.id.colse_img).setOnClickListener(new View.OnClickListener() {
@@ -171,7 +171,7 @@ public class MyFragment extends BaseFragment {
             }
         });
 
-        rl_ad_set = (RelativeLayout) view.findViewById(R.id.rl_ad_set);
+        rl_ad_set = view.findViewById(R.id.rl_ad_set);
         rl_ad_set.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
