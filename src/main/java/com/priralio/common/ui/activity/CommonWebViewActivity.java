@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.priralio.common.R;
 import com.priralio.common.base.BaseActivity;
+import com.priralio.common.utils.Conts;
 
 /**
  * Shows a page in a WebView, chosen by the "url" extra.
@@ -29,9 +30,9 @@ public class CommonWebViewActivity extends BaseActivity {
         // call below throws.
         String url = getIntent().getExtras().getString("url");
         // Two keywords map to fixed pages. Any other value is loaded as given.
-        if (url.equals("private_agreement")){
+        if (url.equals(Conts.URL_API_PRIVACY_AGREEMENT)){
             webview_main.loadUrl("http://www.billapp.example/private/private_bill.html");
-        }else if (url.equals("user_agreement")){
+        }else if (url.equals(Conts.URL_API_AGREEMENT)){
             webview_main.loadUrl("http://www.billapp.example/private/user_bill.html");
         }else{
             webview_main.loadUrl(url);

@@ -28,6 +28,7 @@ import com.priralio.common.ui.activity.CommonWebViewActivity;
 import com.priralio.common.ui.activity.IndividuationActivity;
 import com.priralio.common.ui.activity.UpdateInfoActivity;
 import com.priralio.common.utils.CommUtils;
+import com.priralio.common.utils.Conts;
 import com.priralio.common.utils.NetUtils;
 import com.priralio.siyobase.utils.UpdateUtils;
 
@@ -186,7 +187,7 @@ public class MyFragment extends BaseFragment {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), CommonWebViewActivity.class);
                 // The "url" extra holds a key string, not a full address.
-                intent.putExtra("url", "user_agreement");
+                intent.putExtra("url", Conts.URL_API_AGREEMENT);
                 // This goes through getActivity(), unlike the other rows, so the fragment must
                 // still be attached when the click arrives.
                 getActivity().startActivity(intent);
@@ -199,7 +200,7 @@ public class MyFragment extends BaseFragment {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), CommonWebViewActivity.class);
-                intent.putExtra("url", "private_agreement");
+                intent.putExtra("url", Conts.URL_API_PRIVACY_AGREEMENT);
                 getActivity().startActivity(intent);
                 CommUtils.report("event_myfragment_private_agreement");
             }
