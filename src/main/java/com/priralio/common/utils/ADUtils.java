@@ -69,8 +69,8 @@ public class ADUtils {
             }
 
             @Override
-            public void fail(int i, String s) {
-                Log.i("adtest", "csj init:" + i + "   " + s);
+            public void fail(int code, String msg) {
+                Log.i("adtest", "csj init:" + code + "   " + msg);
             }
         });
     }
@@ -98,7 +98,7 @@ public class ADUtils {
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build(), new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // A load failure also ends in onVideoComplete, so callers cannot tell a failed ad
                 // from a finished one through this interface.
                 rewardClick.onVideoComplete();
@@ -147,7 +147,7 @@ public class ADUtils {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         Log.i("AdUtils", "onRewardVerify");
                         rewardClick.onRewardVerify();
 
@@ -158,7 +158,7 @@ public class ADUtils {
                     }
 
                     @Override
-                    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+                    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                     }
                 });
                 ttRewardVideoAd.showRewardVideoAd(context);
@@ -181,8 +181,8 @@ public class ADUtils {
                 .setOrientation(1)
                 .build(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.i("adtest", "csj screenad:" + i + "   " + s);
+            public void onError(int code, String message) {
+                Log.i("adtest", "csj screenad:" + code + "   " + message);
             }
 
             @Override
@@ -231,8 +231,8 @@ public class ADUtils {
                     }
 
                     @Override
-                    public void onDownloadActive(long l, long l1, String s, String s1) {
-                        Log.d("adtest", "onDownloadActive==totalBytes=" + l + ",currBytes=" + l1 + ",fileName=" + s + ",appName=" + s1);
+                    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+                        Log.d("adtest", "onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
 
                         if (!mHasShowDownloadActive) {
                             mHasShowDownloadActive = true;
@@ -240,26 +240,26 @@ public class ADUtils {
                     }
 
                     @Override
-                    public void onDownloadPaused(long l, long l1, String s, String s1) {
-                        Log.d("adtest", "onDownloadPaused===totalBytes=" + l + ",currBytes=" + l1 + ",fileName=" + s + ",appName=" + s1);
+                    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
+                        Log.d("adtest", "onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
 
                     }
 
                     @Override
-                    public void onDownloadFailed(long l, long l1, String s, String s1) {
-                        Log.d("adtest", "onDownloadFailed==totalBytes=" + l + ",currBytes=" + l1 + ",fileName=" + s + ",appName=" + s1);
+                    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+                        Log.d("adtest", "onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
 
                     }
 
                     @Override
-                    public void onDownloadFinished(long l, String s, String s1) {
-                        Log.d("adtest", "onDownloadFinished==totalBytes=" + l + ",fileName=" + s + ",appName=" + s1);
+                    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+                        Log.d("adtest", "onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName);
 
                     }
 
                     @Override
-                    public void onInstalled(String s, String s1) {
-                        Log.d("adtest", "onInstalled==" + ",fileName=" + s + ",appName=" + s1);
+                    public void onInstalled(String fileName, String appName) {
+                        Log.d("adtest", "onInstalled==" + ",fileName=" + fileName + ",appName=" + appName);
 
                     }
                 });

@@ -5,9 +5,9 @@ import com.priralio.common.db.original.BookBean;
 import java.util.List;
 
 public interface BookDao {
-    long insert(BookBean code);
-    void del(BookBean code);
-    int upDate(BookBean code);
+    long insert(BookBean entity);
+    void del(BookBean entity);
+    int upDate(BookBean entity);
     BookBean selectId(long id);
     BookBean selectByName(String name);
     List<BookBean> selectByStatus(String status);

@@ -193,14 +193,14 @@ public final class BookDao_Impl implements BookDao {
   }
 
   @Override
-  public long insert(final BookBean code) {
+  public long insert(final BookBean entity) {
     // Room rejects this blocking call when it is made inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Returns the new row id. A constraint failure throws here, skips setTransactionSuccessful,
       // and endTransaction then rolls the insert back.
-      long _result = __insertionAdapterOfBookBean.insertAndReturnId(code);
+      long _result = __insertionAdapterOfBookBean.insertAndReturnId(entity);
       // Must run before endTransaction; without it the finally block rolls the write back.
       __db.setTransactionSuccessful();
       return _result;
@@ -210,11 +210,11 @@ public final class BookDao_Impl implements BookDao {
   }
 
   @Override
-  public void del(final BookBean code) {
+  public void del(final BookBean entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfBookBean.handle(code);
+      __deletionAdapterOfBookBean.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -222,13 +222,13 @@ public final class BookDao_Impl implements BookDao {
   }
 
   @Override
-  public int upDate(final BookBean code) {
+  public int upDate(final BookBean entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       int _total = 0;
       // handle returns the number of rows changed, which is 0 when no row has the bean's id.
-      _total += __updateAdapterOfBookBean.handle(code);
+      _total += __updateAdapterOfBookBean.handle(entity);
       __db.setTransactionSuccessful();
       return _total;
     } finally {

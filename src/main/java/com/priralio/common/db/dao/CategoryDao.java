@@ -5,7 +5,7 @@ import com.priralio.common.db.original.CategoryBean;
 import java.util.List;
 
 public interface CategoryDao {
-    long insert(CategoryBean codeSearch);
+    long insert(CategoryBean entity);
     void del(CategoryBean entity);
     int upDate(CategoryBean entity);
     CategoryBean selectId(long id);

@@ -101,11 +101,11 @@ public final class CategoryDao_Impl implements CategoryDao {
   }
 
   @Override
-  public long insert(final CategoryBean codeSearch) {
+  public long insert(final CategoryBean entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfCategoryBean.insertAndReturnId(codeSearch);
+      long _result = __insertionAdapterOfCategoryBean.insertAndReturnId(entity);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

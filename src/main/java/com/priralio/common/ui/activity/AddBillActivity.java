@@ -437,8 +437,8 @@ public class AddBillActivity extends BaseActivity {
      * type. Nothing happens before a type is set.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleEventMessage(String s) {
-        if (s.contains("updateCatetory")) {
+    public void handleEventMessage(String message) {
+        if (message.contains("updateCatetory")) {
             if (!TextUtils.isEmpty(mType)) {
                 setStatus(mType);
             }

@@ -48,9 +48,9 @@ public class NewsFragment extends BaseFragment {
         rv_news.setAdapter(newsAdapter);
         newsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), CommonWebViewActivity.class);
-                intent.putExtra("url", newsAdapter.getItem(i).getUrl());
+                intent.putExtra("url", newsAdapter.getItem(position).getUrl());
                 startActivity(intent);
                 CommUtils.report("event_newsfragment_item_click");
             }

@@ -3,7 +3,6 @@ package com.priralio.common.ui.start;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -108,8 +107,6 @@ public class SplashActivity extends BaseActivity {
 
     private void loadSplashAd() {
         // 1.获取屏幕的宽度和高度,单位px
-        DisplayMetrics realSize = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(realSize);
         float screenWidth = UIUtils.getScreenWidthDp(SplashActivity.this); // 屏幕宽度（dp）
         int screenWidthPx = UIUtils.getScreenWidthInPx(SplashActivity.this); // 屏幕宽度（px）
         int screenHeight = UIUtils.getScreenHeight(SplashActivity.this); // 屏幕高度（px）
@@ -147,7 +144,7 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+                    public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                         Log.i("AdUtils", "onSplashAdClose");
                         intoHomePage();
                     }
