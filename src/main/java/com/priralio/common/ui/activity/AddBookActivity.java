@@ -42,9 +42,9 @@ public class AddBookActivity extends BaseActivity {
     RecyclerView rv_list;
     View rl_empty;
     View iv_add;
-    List<BookBean> categoryListBeans;
+    List<BookBean> bookBeanList;
 
-    BookBean categoryListBean;
+    BookBean bookBean;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -102,14 +102,14 @@ public class AddBookActivity extends BaseActivity {
     @Override
     protected void initData() {
         // This runs after every insert, update and delete. Each call queries again and attaches a
-        // new adapter, so categoryListBeans always holds the list the adapter was last given.
-        categoryListBeans= DB.bookDao().select();
-        if (categoryListBeans != null&&categoryListBeans.size()>0) {
+        // new adapter, so bookBeanList always holds the list the adapter was last given.
+        bookBeanList= DB.bookDao().select();
+        if (bookBeanList != null&&bookBeanList.size()>0) {
             rl_empty.setVisibility(View.GONE);
             rv_list.setVisibility(View.VISIBLE);
             // The report event name carries the count, for example "bookSize3". A null or empty
             // result reports "bookSize0" and shows the empty view.
-            CommUtils.report("bookSize"+categoryListBeans.size());
+            CommUtils.report("bookSize"+bookBeanList.size());
 
         }else {
             rl_empty.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class AddBookActivity extends BaseActivity {
             CommUtils.report("bookSize0");
 
         }
-        BookAdapter categoryAdapter = new BookAdapter(new OnBookClick() {
+        BookAdapter bookAdapter = new BookAdapter(new OnBookClick() {
 
             @Override
             public void onDelete(int pos) {
@@ -126,9 +126,9 @@ public class AddBookActivity extends BaseActivity {
                     @Override
                     public void onClickOk() {
 
-                        // pos indexes categoryListBeans, which is the list passed to the adapter
+                        // pos indexes bookBeanList, which is the list passed to the adapter
                         // in setNewData below.
-                        DB.bookDao().del(categoryListBeans.get(pos));
+                        DB.bookDao().del(bookBeanList.get(pos));
                         EventBus.getDefault().post("bookupdate");
                         initData();
                         CommUtils.report("add_book_delete");
@@ -155,14 +155,14 @@ public class AddBookActivity extends BaseActivity {
             }
         });
 
-        categoryAdapter.setNewData(categoryListBeans);
+        bookAdapter.setNewData(bookBeanList);
 
         rv_list.setLayoutManager(new LinearLayoutManager(this));
-        rv_list.setAdapter(categoryAdapter);
+        rv_list.setAdapter(bookAdapter);
     }
 
     /**
-     * type 0 adds a member and ignores pos. Any other type edits categoryListBeans.get(pos).
+     * type 0 adds a member and ignores pos. Any other type edits bookBeanList.get(pos).
      * setCancelable(false) means only the cancel and confirm buttons close the dialog.
      */
     public void showAddOrEditDialog(Context cxt, int type, int pos) {
@@ -180,8 +180,8 @@ public class AddBookActivity extends BaseActivity {
             tv_title.setText("修改成员");
             // The confirm handler's edit branch changes this field, so it must be set before that
             // button can be pressed.
-            categoryListBean=categoryListBeans.get(pos);
-            et_name.setText(categoryListBean.getName());
+            bookBean=bookBeanList.get(pos);
+            et_name.setText(bookBean.getName());
         }
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -200,18 +200,18 @@ public class AddBookActivity extends BaseActivity {
                 }
                 // This is an exact, case-sensitive comparison against every current member name,
                 // with no trimming.
-                for (int i=0;i<categoryListBeans.size();i++) {
-                    if (et_name.getText().toString().equals(categoryListBeans.get(i).getName())) {
+                for (int i=0;i<bookBeanList.size();i++) {
+                    if (et_name.getText().toString().equals(bookBeanList.get(i).getName())) {
                         Toast.makeText(AddBookActivity.this, "名称已存在", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
                 if (type == 0) {
-                    categoryListBean = new BookBean();
+                    bookBean = new BookBean();
                     // The creation time is stored as epoch milliseconds.
-                    categoryListBean.setCreatTime(System.currentTimeMillis());
-                    categoryListBean.setName(et_name.getText().toString());
-                    DB.bookDao().insert(categoryListBean);
+                    bookBean.setCreatTime(System.currentTimeMillis());
+                    bookBean.setName(et_name.getText().toString());
+                    DB.bookDao().insert(bookBean);
                     EventBus.getDefault().post("bookupdate");
                     CommUtils.report("add_book_add");
                     initData();
@@ -223,9 +223,9 @@ public class AddBookActivity extends BaseActivity {
                     DialogUtils.showCommonDialog(AddBookActivity.this, "温馨提示", "确定修改该成员吗？", "确定", "取消", new DialogUtils.OnClick() {
                         @Override
                         public void onClickOk() {
-                            categoryListBean.setName(et_name.getText().toString());
+                            bookBean.setName(et_name.getText().toString());
                             CommUtils.report("add_book_edit");
-                            DB.bookDao().upDate(categoryListBean);
+                            DB.bookDao().upDate(bookBean);
                             EventBus.getDefault().post("bookupdate");
                             initData();
                         }
@@ -270,32 +270,32 @@ public class AddBookActivity extends BaseActivity {
 
     /**
      * Binds one row per member. Clicks resolve the row's index at click time with
-     * getItemPosition(tabBean) rather than the index captured at bind time.
+     * getItemPosition(item) rather than the index captured at bind time.
      */
     public class BookAdapter extends BaseQuickAdapter<BookBean, BaseViewHolder> {
         OnBookClick mOnBookClick;
-        public BookAdapter(OnBookClick onCatetoryClick) {
+        public BookAdapter(OnBookClick onBookClick) {
             super(R.layout.item_list_book, new ArrayList<>());
-            this.mOnBookClick = onCatetoryClick;
+            this.mOnBookClick = onBookClick;
         }
 
         @Override
-        protected void convert(@NonNull BaseViewHolder baseViewHolder, BookBean tabBean) {
-            baseViewHolder.setText(R.id.tv_name, tabBean.getName());
+        protected void convert(@NonNull BaseViewHolder baseViewHolder, BookBean item) {
+            baseViewHolder.setText(R.id.tv_name, item.getName());
             ImageView iv_delte = baseViewHolder.getView(R.id.iv_delte);
             iv_delte.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The index is looked up when clicked, so it matches the adapter's current
                     // data.
-                    mOnBookClick.onDelete(getItemPosition(tabBean));
+                    mOnBookClick.onDelete(getItemPosition(item));
                 }
             });
             ImageView iv_edit = baseViewHolder.getView(R.id.iv_edit);
             iv_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnBookClick.onEdit(getItemPosition(tabBean));
+                    mOnBookClick.onEdit(getItemPosition(item));
 
                 }
             });

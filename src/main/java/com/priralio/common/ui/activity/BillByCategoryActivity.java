@@ -35,7 +35,7 @@ public class BillByCategoryActivity extends BaseActivity {
     RelativeLayout rl_empty;
     TextView tv_category;
     RecyclerView rv_list;
-    BillAdapter statisticsAdapter;
+    BillAdapter billAdapter;
     String category;
     String person;
     List<BillBean> billBeans;
@@ -85,12 +85,12 @@ public class BillByCategoryActivity extends BaseActivity {
         tv_category = findViewById(R.id.tv_category);
         rv_list = findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(this));
-        statisticsAdapter = new BillAdapter();
-        rv_list.setAdapter(statisticsAdapter);
+        billAdapter = new BillAdapter();
+        rv_list.setAdapter(billAdapter);
         // billBeans has not been loaded yet at this point; loadData fills it on the first
         // onResume.
-        statisticsAdapter.setList(billBeans);
-        statisticsAdapter.setOnItemClickListener(new OnItemClickListener() {
+        billAdapter.setList(billBeans);
+        billAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Intent intent = new Intent(BillByCategoryActivity.this, AddBillActivity.class);
@@ -136,14 +136,14 @@ public class BillByCategoryActivity extends BaseActivity {
 
         }
         if (billBeans != null && billBeans.size() > 0) {
-            statisticsAdapter.setList(billBeans);
+            billAdapter.setList(billBeans);
             rv_list.setVisibility(View.VISIBLE);
             rl_empty.setVisibility(View.GONE);
         } else {
             // A null or empty result clears the adapter and shows the empty view, which opens
             // AddBillActivity when tapped.
-            statisticsAdapter.setNewData(new ArrayList<>());
-            statisticsAdapter.notifyDataSetChanged();
+            billAdapter.setNewData(new ArrayList<>());
+            billAdapter.notifyDataSetChanged();
             rv_list.setVisibility(View.GONE);
             rl_empty.setVisibility(View.VISIBLE);
         }

@@ -32,7 +32,7 @@ public class BillByDayActivity extends BaseActivity {
     ImageView iv_back;
     TextView tv_add;
     RecyclerView rv_list;
-    BillAdapter statisticsAdapter;
+    BillAdapter billAdapter;
     TextView tv_date;
     long date;
     RelativeLayout rl_empty;
@@ -75,18 +75,18 @@ public class BillByDayActivity extends BaseActivity {
         tv_date = findViewById(R.id.tv_date);
         rv_list = findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(this));
-        statisticsAdapter = new BillAdapter();
-        rv_list.setAdapter(statisticsAdapter);
+        billAdapter = new BillAdapter();
+        rv_list.setAdapter(billAdapter);
         // loadData binds the rows again. This line only attaches whatever billBeans holds before
         // the first load.
-        statisticsAdapter.setList(billBeans);
-        statisticsAdapter.setOnItemClickListener(new OnItemClickListener() {
+        billAdapter.setList(billBeans);
+        billAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent(BillByDayActivity.this, AddBillActivity.class);
                 // This indexes billBeans, so that field must stay the same list the adapter shows,
                 // and loadData keeps both in step. The bill id is passed here instead of a date.
-                intent.putExtra("id", billBeans.get(i).getId());
+                intent.putExtra("id", billBeans.get(position).getId());
                 startActivity(intent);
                 CommUtils.report("event_BillByDayActivity_item_click");
             }
@@ -107,28 +107,28 @@ public class BillByDayActivity extends BaseActivity {
     protected void loadData() {
         tv_date.setText(DateUtils.l2s(date, "yyyy-MM-dd"));
         long startTime = 0;
-        long selectTimeSpace;
+        long endTime;
         try {
             // Formatting to "yyyy-MM-dd" and parsing back drops the time of day, which leaves
             // local midnight.
             startTime = DateUtils.stringToLong(DateUtils.l2s(date, "yyyy-MM-dd"), "yyyy-MM-dd");
             // 24*60*60*1000 - 1 = 86,399,999 ms and fits in an int. A date at 14:30 gives
             // 00:00:00.000 to 23:59:59.999 of that day.
-            selectTimeSpace = startTime + 24 * 60 * 60 * 1000 - 1;
+            endTime = startTime + 24 * 60 * 60 * 1000 - 1;
         } catch (ParseException e) {
             e.printStackTrace();
             // If parsing fails, both bounds stay 0, so only a bill stamped exactly at 0 can match.
-            selectTimeSpace = 0;
+            endTime = 0;
         }
-        billBeans = DB.billDao().selectByDate(startTime, selectTimeSpace);
+        billBeans = DB.billDao().selectByDate(startTime, endTime);
         if (billBeans != null && billBeans.size() > 0) {
-            statisticsAdapter.setList(billBeans);
+            billAdapter.setList(billBeans);
             rv_list.setVisibility(View.VISIBLE);
             rl_empty.setVisibility(View.GONE);
         } else {
             // A fresh empty list drops the rows of an earlier load.
-            statisticsAdapter.setNewData(new ArrayList<>());
-            statisticsAdapter.notifyDataSetChanged();
+            billAdapter.setNewData(new ArrayList<>());
+            billAdapter.notifyDataSetChanged();
             rv_list.setVisibility(View.GONE);
             rl_empty.setVisibility(View.VISIBLE);
         }

@@ -105,27 +105,26 @@ public class HomeFragment extends BaseFragment implements  CalendarView.OnCalend
     /**
      * Marks every billed day in the month of calendar and fills the four totals.
      */
-    protected void initData(com.haibin.calendarview.Calendar calendar) {
+    protected void initData(Calendar calendar) {
         java.util.Calendar curCalendar = java.util.Calendar.getInstance();
         // The calendar library counts months from 1 and java.util.Calendar from 0, hence the -1
         // here and the +1 further down.
         curCalendar.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay());
         // calendar全初始化/清0
-        java.util.Calendar calendar1 = java.util.Calendar.getInstance();
-        calendar1.setTimeInMillis(curCalendar.getTimeInMillis());
-        calendar1.set(java.util.Calendar.HOUR_OF_DAY, 0);
-        calendar1.set(java.util.Calendar.MINUTE, 0);
-        calendar1.set(java.util.Calendar.SECOND, 0);
-        calendar1.set(java.util.Calendar.MILLISECOND, 0);
-        calendar1.add(java.util.Calendar.MONTH, 0);
+        java.util.Calendar monthCalendar = java.util.Calendar.getInstance();
+        monthCalendar.setTimeInMillis(curCalendar.getTimeInMillis());
+        monthCalendar.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        monthCalendar.set(java.util.Calendar.MINUTE, 0);
+        monthCalendar.set(java.util.Calendar.SECOND, 0);
+        monthCalendar.set(java.util.Calendar.MILLISECOND, 0);
         // 获取本月起始、结束日期
-        calendar1.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        monthCalendar.set(java.util.Calendar.DAY_OF_MONTH, 1);
         // For a day in March this is 1 March 00:00 local time.
-        long fromDate = calendar1.getTime().getTime();
-        calendar1.add(java.util.Calendar.MONTH, 1);
-        calendar1.add(java.util.Calendar.MILLISECOND, -1);
+        long fromDate = monthCalendar.getTime().getTime();
+        monthCalendar.add(java.util.Calendar.MONTH, 1);
+        monthCalendar.add(java.util.Calendar.MILLISECOND, -1);
         // End of the month's last day, e.g. 31 March 23:59:59.999 local time.
-        long toDate = calendar1.getTime().getTime();
+        long toDate = monthCalendar.getTime().getTime();
         Map<String, Calendar> map = new HashMap<>();
         float monthInputMoney = 0;
         float monthOutputMoney = 0;
@@ -153,31 +152,31 @@ public class HomeFragment extends BaseFragment implements  CalendarView.OnCalend
                     }
                 }
                 long startTime = 0;
-                long selectTimeSpace;
+                long endTime;
                 try {
                     startTime = DateUtils.stringToLong(DateUtils.l2s(newBillBeans.get(i).getDate(), "yyyy-MM-dd"), "yyyy-MM-dd");
                     // Same midnight cut as in BillByDayActivity: the bill's day from 00:00:00.000
                     // to 23:59:59.999.
-                    selectTimeSpace = startTime + 24 * 60 * 60 * 1000 - 1;
+                    endTime = startTime + 24 * 60 * 60 * 1000 - 1;
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    selectTimeSpace = 0;
+                    endTime = 0;
                 }
                 // Every bill queries its whole day again, so the values stored on a mark are day
                 // totals, the same for each bill of that day.
-                List<BillBean> selectData = DB.billDao().selectByDate(startTime, selectTimeSpace);
+                List<BillBean> selectData = DB.billDao().selectByDate(startTime, endTime);
                 if (selectData != null && selectData.size() > 0) {
                     Log.i("devtest", "selectTimeSpace=@@##" + selectData.toString());
                     // Reset for each bill so one day's sums don't carry over into the next.
                     selectOutputMoney = 0;
                     selectInPutMoney = 0;
-                    for (BillBean billBean1 : selectData) {
-                        Log.i("devtest", "selectTimeSpace=@@" + DateUtils.l2s(startTime, "yyyy-MM-dd") + billBean1.toString());
+                    for (BillBean dayBillBean : selectData) {
+                        Log.i("devtest", "selectTimeSpace=@@" + DateUtils.l2s(startTime, "yyyy-MM-dd") + dayBillBean.toString());
                         // Here only type "1" counts as income, and everything else as expense.
-                        if (billBean1.getType().equals("1")) {
-                            selectInPutMoney = selectInPutMoney + billBean1.getPrice();
+                        if (dayBillBean.getType().equals("1")) {
+                            selectInPutMoney = selectInPutMoney + dayBillBean.getPrice();
                         } else {
-                            selectOutputMoney = selectOutputMoney + billBean1.getPrice();
+                            selectOutputMoney = selectOutputMoney + dayBillBean.getPrice();
                         }
                     }
                 } else {
@@ -187,25 +186,24 @@ public class HomeFragment extends BaseFragment implements  CalendarView.OnCalend
                     monthInputMoney = 0;
                 }
 
-                java.util.Calendar calendar2 = java.util.Calendar.getInstance();
-                java.util.Date time = new Date(newBillBeans.get(i).getDate());
-                calendar2.setTime(time);
+                java.util.Calendar billCalendar = java.util.Calendar.getInstance();
+                billCalendar.setTime(new Date(newBillBeans.get(i).getDate()));
 
-                Calendar calendar3 = new Calendar();
-                calendar3.setYear(calendar2.get(java.util.Calendar.YEAR));
+                Calendar markCalendar = new Calendar();
+                markCalendar.setYear(billCalendar.get(java.util.Calendar.YEAR));
                 // Back to the 1-based month the calendar library uses.
-                calendar3.setMonth(calendar2.get(java.util.Calendar.MONTH) + 1);
-                calendar3.setDay(calendar2.get(java.util.Calendar.DAY_OF_MONTH));
-                calendar3.setSchemeColor(-1);
-                calendar3.setScheme("");
+                markCalendar.setMonth(billCalendar.get(java.util.Calendar.MONTH) + 1);
+                markCalendar.setDay(billCalendar.get(java.util.Calendar.DAY_OF_MONTH));
+                markCalendar.setSchemeColor(-1);
+                markCalendar.setScheme("");
                 Calendar.Scheme scheme = new Calendar.Scheme();
                 scheme.setType(1);
-                calendar3.addScheme(scheme);
+                markCalendar.addScheme(scheme);
                 // Array order is expense first, then income.
                 scheme.setObj(new float[]{selectOutputMoney, selectInPutMoney});
                 // If two bills give an equal key, the later entry replaces the earlier one with
                 // the same day totals.
-                map.put(calendar3.toString(), calendar3);
+                map.put(markCalendar.toString(), markCalendar);
             }
         }
         // Replaces all marks at once, and days without a bill get none.
@@ -259,16 +257,16 @@ public class HomeFragment extends BaseFragment implements  CalendarView.OnCalend
         if (isClick) {
             this.calendarClick = calendar;
             long startTime = 0;
-            long selectTimeSpace;
+            long endTime;
             try {
                 startTime = DateUtils.stringToLong(DateUtils.l2s(calendar.getTimeInMillis(), "yyyy-MM-dd"), "yyyy-MM-dd");
-                selectTimeSpace = startTime + 24 * 60 * 60 * 1000 - 1;
+                endTime = startTime + 24 * 60 * 60 * 1000 - 1;
             } catch (ParseException e) {
                 e.printStackTrace();
-                selectTimeSpace = 0;
+                endTime = 0;
             }
 
-            List<BillBean> selectData = DB.billDao().selectByDate(startTime, selectTimeSpace);
+            List<BillBean> selectData = DB.billDao().selectByDate(startTime, endTime);
             // A day with bills opens its list, which takes milliseconds. An empty day goes
             // straight to adding, which takes a "yyyy-MM-dd" string.
             if (selectData != null && selectData.size() > 0) {

@@ -141,10 +141,6 @@ public class StatisticsFragment extends BaseFragment {
         mTextMonthDay = mRootView.findViewById(R.id.tv_month_day);
         iv_top_month = mRootView.findViewById(R.id.iv_top_month);
         iv_next_month = mRootView.findViewById(R.id.iv_next_month);
-        Calendar now = Calendar.getInstance();
-        now.setTimeInMillis(new Date().getTime());
-        int currentMonth = now.get(Calendar.MONTH);
-        int currentDay = now.get(Calendar.DAY_OF_MONTH);
 
         ll_month = mRootView.findViewById(R.id.ll_month);
 
@@ -263,11 +259,11 @@ public class StatisticsFragment extends BaseFragment {
         }
         if (bookBeanList!=null&&bookBeanList.size()>0){
             if (mBookBean!=null&&!TextUtils.isEmpty(mBookBean.getName())){
-                // sumInDay runs parallel to bookBeanList. Index 0 is the synthetic "全部" entry,
+                // personSums runs parallel to bookBeanList. Index 0 is the synthetic "全部" entry,
                 // queried with an empty name and labelled "其它" in the chart.
-                float[] sumInDay = new float[bookBeanList.size()];
+                float[] personSums = new float[bookBeanList.size()];
                 int allzeroNum = 0;
-                ArrayList<PieEntry> entrieperson = new ArrayList<>();
+                ArrayList<PieEntry> personEntries = new ArrayList<>();
                 for (int j = 0; j < bookBeanList.size(); j++) {
                     List<BillBean>personBillBeanList ;
                     if (!bookBeanList.get(j).getName().equals("全部")){
@@ -277,20 +273,20 @@ public class StatisticsFragment extends BaseFragment {
                     }
 
                     for (int i = 0; i < personBillBeanList.size(); i++) {
-                        sumInDay[j] += personBillBeanList.get(i).getPrice();
+                        personSums[j] += personBillBeanList.get(i).getPrice();
                     }
-                    Log.i("statstest",sumInDay[j]+bookBeanList.get(j).getName()+"");
+                    Log.i("statstest",personSums[j]+bookBeanList.get(j).getName()+"");
                     // This counts members whose sum is exactly 0. The member pie is hidden when
                     // every entry is zero; for example, 3 entries all at 0 give allzeroNum 3,
                     // equal to the size.
-                    if (sumInDay[j]==0.0){
+                    if (personSums[j]==0.0){
                         allzeroNum = allzeroNum+1;
                     }
-                    entrieperson.add(new PieEntry(sumInDay[j],bookBeanList.get(j).getName().equals("全部")?"其它":bookBeanList.get(j).getName()));
+                    personEntries.add(new PieEntry(personSums[j],bookBeanList.get(j).getName().equals("全部")?"其它":bookBeanList.get(j).getName()));
                 }
-                if (entrieperson.size() > 0&&allzeroNum!=entrieperson.size()) {
+                if (personEntries.size() > 0&&allzeroNum!=personEntries.size()) {
                     mPieChartPerson.setVisibility(View.VISIBLE);
-                    initPieChart(entrieperson,mPieChartPerson,type==0?"成员支出":"成员收入");
+                    initPieChart(personEntries,mPieChartPerson,type==0?"成员支出":"成员收入");
                 } else {
                     mPieChartPerson.setVisibility(View.GONE);
                 }
@@ -412,7 +408,7 @@ public class StatisticsFragment extends BaseFragment {
             Calendar tempCalendar = Calendar.getInstance();
             // DAY_OF_MONTH is set to 1 before any field is read back. Setting February while today
             // is the 31st therefore does not roll over into March.
-            tempCalendar.set(Calendar.MONTH, 0 + i);
+            tempCalendar.set(Calendar.MONTH, i);
             tempCalendar.set(Calendar.DAY_OF_MONTH, 1);
             tempCalendar.set(Calendar.HOUR_OF_DAY, 0);
             tempCalendar.set(Calendar.MINUTE, 0);
@@ -755,8 +751,7 @@ public class StatisticsFragment extends BaseFragment {
 
     private SpannableString generateCenterSpannableText(String centerStr) {
 
-        SpannableString s = new SpannableString(centerStr);
-        return s;
+        return new SpannableString(centerStr);
     }
 
     private void setData(ArrayList<PieEntry> entries,PieChart pieChart) {
