@@ -559,67 +559,44 @@ public final class BillDao_Impl implements BillDao {
     final int _cursorIndexOfCreatTime= _cursor.getColumnIndex("creatTime");
     final int _cursorIndexOfPerson= _cursor.getColumnIndex("person");
 
-    final BillBean _item;
-    _item = new BillBean();
+    final BillBean _item = new BillBean();
     // getLong reads a NULL column as 0, so a NULL id, date or creatTime comes back as 0.
     if (_cursorIndexOfId != -1) {
-      final long _tmpId;
-      _tmpId = _cursor.getLong(_cursorIndexOfId);
-      _item.setId(_tmpId);
+      _item.setId(_cursor.getLong(_cursorIndexOfId));
     }
     if (_cursorIndexOfName != -1) {
-      final String _tmpName;
       // getString returns null for a NULL column, so nullable text fields keep their null on the
       // way back.
-      _tmpName = _cursor.getString(_cursorIndexOfName);
-      _item.setName(_tmpName);
+      _item.setName(_cursor.getString(_cursorIndexOfName));
     }
     if (_cursorIndexOfCategory != -1) {
-      final String _tmpCategory;
-      _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
-      _item.setCategory(_tmpCategory);
+      _item.setCategory(_cursor.getString(_cursorIndexOfCategory));
     }
     if (_cursorIndexOfType != -1) {
-      final String _tmpType;
-      _tmpType = _cursor.getString(_cursorIndexOfType);
-      _item.setType(_tmpType);
+      _item.setType(_cursor.getString(_cursorIndexOfType));
     }
     if (_cursorIndexOfDate != -1) {
-      final long _tmpDate;
-      _tmpDate = _cursor.getLong(_cursorIndexOfDate);
-      _item.setDate(_tmpDate);
+      _item.setDate(_cursor.getLong(_cursorIndexOfDate));
     }
     if (_cursorIndexOfPrice != -1) {
-      final float _tmpPrice;
       // The stored value is read through getFloat, so a price bound with bindDouble comes back
       // narrowed to float precision.
-      _tmpPrice = _cursor.getFloat(_cursorIndexOfPrice);
-      _item.setPrice(_tmpPrice);
+      _item.setPrice(_cursor.getFloat(_cursorIndexOfPrice));
     }
     if (_cursorIndexOfRemark != -1) {
-      final String _tmpRemark;
-      _tmpRemark = _cursor.getString(_cursorIndexOfRemark);
-      _item.setRemark(_tmpRemark);
+      _item.setRemark(_cursor.getString(_cursorIndexOfRemark));
     }
     if (_cursorIndexOfIcon != -1) {
-      final String _tmpIcon;
-      _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
-      _item.setIcon(_tmpIcon);
+      _item.setIcon(_cursor.getString(_cursorIndexOfIcon));
     }
     if (_cursorIndexOfAddress != -1) {
-      final String _tmpAddress;
-      _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
-      _item.setAddress(_tmpAddress);
+      _item.setAddress(_cursor.getString(_cursorIndexOfAddress));
     }
     if (_cursorIndexOfCreatTime != -1) {
-      final long _tmpCreatTime;
-      _tmpCreatTime = _cursor.getLong(_cursorIndexOfCreatTime);
-      _item.setCreatTime(_tmpCreatTime);
+      _item.setCreatTime(_cursor.getLong(_cursorIndexOfCreatTime));
     }
     if (_cursorIndexOfPerson != -1) {
-      final String _tmpPerson;
-      _tmpPerson = _cursor.getString(_cursorIndexOfPerson);
-      _item.setPerson(_tmpPerson);
+      _item.setPerson(_cursor.getString(_cursorIndexOfPerson));
     }
     // A new bean is built for every row, so callers do not share instances between results.
     return _item;

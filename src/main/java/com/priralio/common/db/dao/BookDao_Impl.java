@@ -353,8 +353,7 @@ public final class BookDao_Impl implements BookDao {
     final int _cursorIndexOfStatus = cursor.getColumnIndex("status");
     final int _cursorIndexOfCreatTime = cursor.getColumnIndex("creatTime");
     final int _cursorIndexOfIsCheck = cursor.getColumnIndex("isCheck");
-    final BookBean _entity;
-    _entity = new BookBean();
+    final BookBean _entity = new BookBean();
     if (_cursorIndexOfId!=-1){
       _entity.setId(cursor.getLong(_cursorIndexOfId));
     }

@@ -52,11 +52,9 @@ public final class CategoryDao_Impl implements CategoryDao {
         }
         stmt.bindLong(4, value.getCreatTime());
         stmt.bindLong(5, value.getType());
-        final int _tmp;
         // SQLite has no boolean type, so check is stored as 1 or 0; toCategoryBean reads any
         // nonzero value back as true.
-        _tmp = value.isCheck() ? 1 : 0;
-        stmt.bindLong(6, _tmp);
+        stmt.bindLong(6, value.isCheck() ? 1 : 0);
       }
     };
     this.__deletionAdapterOfCategoryBean = new EntityDeletionOrUpdateAdapter<CategoryBean>(__db) {
@@ -92,9 +90,7 @@ public final class CategoryDao_Impl implements CategoryDao {
         }
         stmt.bindLong(4, value.getCreatTime());
         stmt.bindLong(5, value.getType());
-        final int _tmp;
-        _tmp = value.isCheck() ? 1 : 0;
-        stmt.bindLong(6, _tmp);
+        stmt.bindLong(6, value.isCheck() ? 1 : 0);
         stmt.bindLong(7, value.getId());
       }
     };
@@ -269,30 +265,19 @@ public final class CategoryDao_Impl implements CategoryDao {
     } else {
       type = 0;
     }
-    final CategoryBean _entity;
-    _entity = new CategoryBean(name,type);
+    final CategoryBean _entity = new CategoryBean(name,type);
 
     if (_cursorIndexOfId!=-1){
-      final long temp;
-      temp = cursor.getLong(_cursorIndexOfId);
-      _entity.setId(temp);
+      _entity.setId(cursor.getLong(_cursorIndexOfId));
     }
     if (_cursorIndexOfIcon!=-1){
-      final String temp;
-      temp = cursor.getString(_cursorIndexOfIcon);
-      _entity.setIcon(temp);
+      _entity.setIcon(cursor.getString(_cursorIndexOfIcon));
     }
     if (_cursorIndexOfCreatTime!=-1){
-      final long temp;
-      temp = cursor.getLong(_cursorIndexOfCreatTime);
-      _entity.setCreatTime(temp);
+      _entity.setCreatTime(cursor.getLong(_cursorIndexOfCreatTime));
     }
     if (_cursorIndexOfCheck!=-1){
-      final boolean temp;
-      final int tmp;
-      tmp = cursor.getInt(_cursorIndexOfCheck);
-      temp = tmp != 0;
-      _entity.setCheck(temp);
+      _entity.setCheck(cursor.getInt(_cursorIndexOfCheck) != 0);
     }
     return _entity;
   }
